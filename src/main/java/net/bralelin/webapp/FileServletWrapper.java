@@ -53,11 +53,7 @@ public class FileServletWrapper {
             int size = Array.getLength(array);
             int cursor;
             public boolean hasMoreElements() {
-                if (cursor < size) {
-                    return true;
-                } else {
-                    return false;
-                }
+                return cursor < size;
             }
             @Override
             public String nextElement() {
