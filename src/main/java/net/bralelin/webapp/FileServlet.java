@@ -11,13 +11,19 @@ import javax.servlet.http.HttpServletResponse;
 
 public class FileServlet extends HttpServlet {
 
+    private File basePath;
+
+    public void init() {
+        basePath = new File(getServletContext().getRealPath(getInitParameter("basePath")));
+    }
+
     protected void doHead(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
         super.doHead(request, response);
     }
 
     protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
         String name = request.getPathInfo();
-        File file = new File(getServletContext().getRealPath(getInitParameter("basePath")), name != null ? name : "");
+        File file = new File(basePath, name != null ? name : "");
         if (file.isFile()) {
             String contentType = getServletContext().getMimeType(name);
             response.setContentType(contentType != null ? contentType : "application/octet-stream");
